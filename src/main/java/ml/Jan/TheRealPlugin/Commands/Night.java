@@ -1,0 +1,35 @@
+package ml.Jan.TheRealPlugin.Commands;
+
+import ml.Jan.TheRealPlugin.Main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class Night implements CommandExecutor {
+
+    static Main plugin;
+
+    public Night(Main instance) {
+        plugin = (Main) instance;
+    }
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command cnd, String label, String[] args) {
+        Player p = (Player) sender;
+        if (p.hasPermission("trp.night.use")) {
+            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "time set night");
+            sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&f[&eTRP&f] " + plugin.getConfig().getString("messages.nightmessage")));
+
+            return true;
+        } else {
+            sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&f[&eTRP&f] " + plugin.getConfig().getString("messages.noperm")));
+
+            return true;
+        }
+
+    }
+}

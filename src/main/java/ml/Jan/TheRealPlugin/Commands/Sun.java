@@ -1,0 +1,35 @@
+package ml.Jan.TheRealPlugin.Commands;
+
+import ml.Jan.TheRealPlugin.Main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class Sun implements CommandExecutor {
+
+    static Main plugin;
+
+    public Sun(Main instance) {
+        plugin = (Main) instance;
+    }
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command cnd, String label, String[] args) {
+        Player p = (Player) sender;
+        if (p.hasPermission("trp.sun.use")) {
+            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "weather clear");
+            sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&f[&eTRP&f] " + plugin.getConfig().getString("messages.sunmessage")));
+
+            return true;
+        } else {
+            sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&f[&eTRP&f] " + plugin.getConfig().getString("messages.noperm")));
+
+            return true;
+        }
+
+    }
+}
