@@ -41,7 +41,7 @@ public class Server {
 
     /** Reads plugin.yml from the class path, declares its commands, creates its main class and enables it. */
     @SuppressWarnings("unchecked")
-    public JavaPlugin loadPlugin() throws Exception {
+    public void loadPlugin() throws Exception {
         Map<String, Object> description;
         try (InputStream in = Server.class.getClassLoader().getResourceAsStream("plugin.yml")) {
             description = new Yaml().load(in);
@@ -61,7 +61,6 @@ public class Server {
         plugin.init(this, new File(pluginsFolder, (String) description.get("name")));
         plugin.onEnable();
         System.out.println("Enabled " + description.get("name") + " " + description.get("version"));
-        return plugin;
     }
 
     public PluginManager getPluginManager() {
@@ -93,7 +92,7 @@ public class Server {
     }
 
     /** The player connects: the login event runs, and after its listeners only an allowed player is online. */
-    public PlayerLoginEvent login(Player player, boolean banned) {
+    public void login(Player player, boolean banned) {
         Result result = banned ? Result.KICK_BANNED : players.size() >= MAX_PLAYERS ? Result.KICK_FULL : Result.ALLOWED;
         PlayerLoginEvent event = new PlayerLoginEvent(player, result);
         pluginManager.callEvent(event);
@@ -103,7 +102,6 @@ public class Server {
         } else {
             System.out.println(player.getName() + " was kicked: " + ChatColor.stripColor(event.getKickMessage()));
         }
-        return event;
     }
 
     /**
