@@ -19,6 +19,10 @@ public final class Bukkit {
         return server.getPlayer(name);
     }
 
+    public static boolean hasWhitelist() {
+        return server.hasWhitelist();
+    }
+
     public static CommandSender getConsoleSender() {
         return server.getConsoleSender();
     }

@@ -33,6 +33,7 @@ public class Server {
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final CommandSender console = new CommandSender("console", true);
+    private boolean whitelist = true;
 
     public Server(File pluginsFolder) {
         this.pluginsFolder = pluginsFolder;
@@ -76,6 +77,10 @@ public class Server {
         return players.get(name.toLowerCase());
     }
 
+    public boolean hasWhitelist() {
+        return whitelist;
+    }
+
     public CommandSender getConsoleSender() {
         return console;
     }
@@ -105,8 +110,8 @@ public class Server {
     }
 
     /**
-     * One console line: {@code login NAME [op] [whitelisted] [banned] [health=N] [food=N] [at=X,Y,Z]}, or
-     * {@code NAME /COMMAND [ARGS...]}, NAME {@code console} being the server's console.
+     * One console line: {@code login NAME [op] [whitelisted] [banned] [health=N] [food=N] [at=X,Y,Z]},
+     * {@code whitelist on|off}, or {@code NAME /COMMAND [ARGS...]}, NAME {@code console} being the server's console.
      */
     public void run(String line) {
         String[] words = line.trim().split(" +");
@@ -117,6 +122,11 @@ public class Server {
             login(words);
             return;
         }
+        if (words[0].equals("whitelist") && words.length > 1) {
+            whitelist = words[1].equals("on");
+            System.out.println("Whitelist " + (whitelist ? "on" : "off"));
+            return;
+        }
         CommandSender sender = words[0].equalsIgnoreCase("console") ? console : getPlayer(words[0]);
         if (sender == null) {
             System.out.println(words[0] + " is not online");
@@ -124,7 +134,7 @@ public class Server {
             dispatchCommand(sender, String.join(" ", Arrays.copyOfRange(words, 1, words.length)).substring(1));
         } else {
             System.out.println("Type: login NAME [op] [whitelisted] [banned] [health=N] [food=N] [at=X,Y,Z]"
-                    + ", or NAME /COMMAND [ARGS...]");
+                    + ", whitelist on|off, or NAME /COMMAND [ARGS...]");
         }
     }
 

@@ -34,7 +34,15 @@ public class Player extends CommandSender {
         return health;
     }
 
+    public double getMaxHealth() {
+        return 20;
+    }
+
+    /** As the server does, refuses a health below 0 or above the maximum. */
     public void setHealth(double health) {
+        if (health < 0 || health > getMaxHealth()) {
+            throw new IllegalArgumentException("health " + health + " is not between 0 and " + getMaxHealth());
+        }
         changed("health", this.health, health);
         this.health = health;
     }
