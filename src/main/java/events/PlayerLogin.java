@@ -2,6 +2,7 @@ package events;
 
 import net.md_5.bungee.api.ChatColor;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -21,7 +22,7 @@ public class PlayerLogin implements Listener {
         if (e.getResult() == PlayerLoginEvent.Result.KICK_BANNED) {
             e.disallow(PlayerLoginEvent.Result.KICK_BANNED, ChatColor.RED + "You're banned on the server!");
         } else {
-        if (!player.isWhitelisted()) {
+        if (Bukkit.hasWhitelist() && !player.isWhitelisted()) {
             e.disallow(PlayerLoginEvent.Result.KICK_WHITELIST, ChatColor.DARK_RED + "You're not whitelisted!");
         } else {
             e.allow();

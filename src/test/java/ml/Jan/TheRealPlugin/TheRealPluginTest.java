@@ -69,6 +69,10 @@ class TheRealPluginTest {
         assertEquals("Miner <- [TRP] Dazu hast du keine Rechte!\n"
                 + "Miner <- [TRP] Dazu hast du keine Rechte!\n"
                 + "Miner <- [TRP] Dazu hast du keine Rechte!\n", run("Miner /day", "Miner /night", "Miner /sun"));
+        assertEquals("console dispatched to the server: time set day\nconsole <- [TRP] Es ist jetzt Tag!\n"
+                + "console dispatched to the server: time set night\nconsole <- [TRP] Es ist jetzt Nacht!\n"
+                + "console dispatched to the server: weather clear\nconsole <- [TRP] Die Sonne scheint jetzt!\n",
+                run("console /day", "console /night", "console /sun"));
     }
 
     @Test
@@ -107,13 +111,16 @@ class TheRealPluginTest {
         assertEquals("Builder: game mode SURVIVAL -> CREATIVE\nBuilder <- [TRP] Du bist jetzt im Kreativmodus!\n"
                 + "Builder: game mode CREATIVE -> SPECTATOR\nBuilder <- [TRP] Du bist jetzt im Zuschauermodus!\n",
                 run("Builder /gm 1", "Builder /gamemode spectator"));
-        assertEquals("Miner: game mode SURVIVAL -> ADVENTURE\nBuilder <- [TRP] Miner ist jetzt im Abenteuermodus!\n",
-                run("Builder /gm miner adventure"));
+        assertEquals("Miner: game mode SURVIVAL -> ADVENTURE\nBuilder <- [TRP] Miner ist jetzt im Abenteuermodus!\n"
+                + "Miner: game mode ADVENTURE -> CREATIVE\nconsole <- [TRP] Miner ist jetzt im Kreativmodus!\n"
+                + "console <- [TRP] Benutze: /gamemode <Modus> oder /gamemode <Spieler> <Modus>\n",
+                run("Builder /gm miner adventure", "console /gm Miner creative", "console /gm creative"));
         assertEquals("Builder <- [TRP] Benutze: /gamemode <Modus> oder /gamemode <Spieler> <Modus>\n"
                 + "Builder <- [TRP] Diesen Spielmodus gibt es nicht!\n"
                 + "Builder <- [TRP] Diesen Spielmodus gibt es nicht!\n"
+                + "Builder <- [TRP] Diesen Spielmodus gibt es nicht!\n"
                 + "Miner <- [TRP] Dazu hast du keine Rechte!\n",
-                run("Builder /gm", "Builder /gm 4", "Builder /gm Miner hard", "Miner /gm 1"));
+                run("Builder /gm", "Builder /gm 4", "Builder /gm Miner hard", "Builder /gm Miner", "Miner /gm 1"));
     }
 
     @Test
@@ -126,10 +133,22 @@ class TheRealPluginTest {
     }
 
     @Test
+    void healBelowTwentyAddsTheAmountUpToTheMaximum() throws Exception {
+        Path config = plugins.resolve("TheRealPlugin/config.yml");
+        Files.writeString(config, Files.readString(config).replace("heal-amout: 20", "heal-amout: 4"));
+        run("console /trp reload", "login Medic op whitelisted health=18", "login Hurt whitelisted health=17");
+        assertEquals("Builder: health 8.0 -> 12.0\nBuilder <- [TRP] Du wurdest geheilt!\n"
+                + "Medic: health 18.0 -> 20.0\nMedic <- [TRP] Du wurdest geheilt!\n"
+                + "Hurt: health 17.0 -> 20.0\nBuilder <- [TRP] Hurt wurde geheilt!\n",
+                run("Builder /heal", "Medic /heal", "Builder /heal Hurt"));
+    }
+
+    @Test
     void positionShowsTheBlockCoordinatesOfSelfOrAnother() {
         assertEquals("Builder <- [TRP] Deine Position: 10 70 -4\n", run("Builder /pos"));
         assertEquals("Miner <- [TRP] Position von Builder: 10 70 -4\n", run("Miner /position Builder"));
         assertEquals("Miner <- Dieser Spieler wurde nicht gefunden!\n", run("Miner /pos Ghost"));
+        assertEquals("console <- [TRP] Position von Builder: 10 70 -4\n", run("console /pos Builder"));
     }
 
     @Test
@@ -140,8 +159,9 @@ class TheRealPluginTest {
         assertEquals("Miner <- Du hast keine Rechte f\u00fcr diesen Command!\n"
                 + "console dispatched to the server: time set day\nBuilder <- [TRP] Es ist jetzt Tag!\n"
                 + "Builder <- Die Config wurde neugeladen!\n"
-                + "console dispatched to the server: time set day\nBuilder <- [TRP] Guten Morgen!\n",
-                run("Miner /trp reload", "Builder /day", "Builder /therealplugin reload", "Builder /day"));
+                + "console dispatched to the server: time set day\nBuilder <- [TRP] Guten Morgen!\n"
+                + "console <- Die Config wurde neugeladen!\n",
+                run("Miner /trp reload", "Builder /day", "Builder /therealplugin reload", "Builder /day", "console /trp reload"));
     }
 
     @Test
@@ -149,7 +169,8 @@ class TheRealPluginTest {
         assertEquals("Digger joined\nGuest was kicked: You're not whitelisted!\n"
                 + "Outlaw was kicked: You're banned on the server!\n",
                 run("login Digger whitelisted", "login Guest", "login Outlaw whitelisted banned"));
-        for (int i = 4; i <= 20; i++) {
+        assertEquals("Whitelist off\nGuest joined\n", run("whitelist off", "login Guest"));
+        for (int i = 5; i <= 20; i++) {
             run("login Player" + i + " whitelisted");
         }
         assertEquals("Late was kicked: The server is full!\n", run("login Late whitelisted"));

@@ -7,7 +7,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class Day implements CommandExecutor {
 
@@ -19,8 +18,7 @@ public class Day implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cnd, String label, String[] args) {
-        Player p = (Player) sender;
-        if (p.hasPermission("trp.day.use")) {
+        if (sender.hasPermission("trp.day.use")) {
             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "time set day");
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&f[&eTRP&f] " + plugin.getConfig().getString("messages.daymessage")));
             return true;

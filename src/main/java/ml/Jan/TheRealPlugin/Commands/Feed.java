@@ -28,13 +28,13 @@ public class Feed implements CommandExecutor {
                 if (sender instanceof Player) {
                     Player p = (Player) sender;
                     if (p.getFoodLevel() == 20) {
-                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&f[&eTRP&f] ") +
-                                plugin.getConfig().getString("messages.feedfull"));
+                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&f[&eTRP&f] " +
+                                plugin.getConfig().getString("messages.feedfull")));
                         return true;
                     }
                     p.setFoodLevel(20);
-                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&f[&eTRP&f] ") +
-                            plugin.getConfig().getString("messages.feed"));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&f[&eTRP&f] " +
+                            plugin.getConfig().getString("messages.feed")));
                     return true;
                 }
             } else if (args.length >= 1) {
@@ -54,7 +54,7 @@ public class Feed implements CommandExecutor {
                     }
 
 
-                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&f[&eTRP&f] ") + s);
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&f[&eTRP&f] " + s));
                     return true;
                 }
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&f[&eTRP&f] " +

@@ -26,13 +26,13 @@ public class Fly implements CommandExecutor {
                 if (args.length == 0) {
                     if (p.getAllowFlight()) {
                         p.setAllowFlight(false);
-                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&f[&eTRP&f] ") +
-                                plugin.getConfig().getString("messages.flyoff"));
+                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&f[&eTRP&f] " +
+                                plugin.getConfig().getString("messages.flyoff")));
                         return true;
                     } else {
                         p.setAllowFlight(true);
-                        sender.sendMessage((ChatColor.translateAlternateColorCodes('&',"&f[&eTRP&f] ") +
-                                plugin.getConfig().getString("messages.flyon")));
+                        sender.sendMessage((ChatColor.translateAlternateColorCodes('&',"&f[&eTRP&f] " +
+                                plugin.getConfig().getString("messages.flyon"))));
                         return true;
                     }
                 }
@@ -48,7 +48,7 @@ public class Fly implements CommandExecutor {
                                 }
 
 
-                                sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&f[&eTRP&f] ") + s);
+                                sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&f[&eTRP&f] " + s));
 
                                 return true;
                             } else {
@@ -59,7 +59,7 @@ public class Fly implements CommandExecutor {
                                 }
 
 
-                                sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&f[&eTRP&f] ") + s);
+                                sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&f[&eTRP&f] " + s));
                                 return true;
                             }
 

@@ -31,7 +31,7 @@ public class Heal implements CommandExecutor {
                         }  if (plugin.getConfig().getDouble("heal-amout") == 20 || plugin.getConfig().getDouble("heal-amout") == 20) {
                             p.setHealth(plugin.getConfig().getDouble("heal-amout"));
                         }
-                        else p.setHealth(plugin.getConfig().getDouble("heal-amout") + p.getHealth());
+                        else p.setHealth(Math.min(p.getMaxHealth(), plugin.getConfig().getDouble("heal-amout") + p.getHealth()));
                         sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&f[&eTRP&f] " +
                                 plugin.getConfig().getString("messages.heal")));
                         return true;
@@ -53,7 +53,7 @@ public class Heal implements CommandExecutor {
                             return true;
                         } if (plugin.getConfig().getDouble("heal-amout") == 20 || plugin.getConfig().getDouble("heal-amout") == 20) {
                             target.setHealth(plugin.getConfig().getDouble("heal-amout"));
-                        }  else target.setHealth(plugin.getConfig().getDouble("heal-amout") + target.getHealth());
+                        }  else target.setHealth(Math.min(target.getMaxHealth(), plugin.getConfig().getDouble("heal-amout") + target.getHealth()));
 
                         String s = plugin.getConfig().getString("messages.healother");
                         if (s.contains("%player%")) {

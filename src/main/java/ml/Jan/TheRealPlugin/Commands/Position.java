@@ -24,8 +24,8 @@ public class Position implements CommandExecutor {
         if (!label.equalsIgnoreCase("position") && !label.equalsIgnoreCase("pos")) {
             return true;
         }
-        Player p = (Player) sender;
         if (args.length == 0) {
+            Player p = (Player) sender;
             String s = plugin.getConfig().getString("messages.pos");
             if (s.contains("%X%")) {
                 s = s.replace("%X%", p.getLocation().getBlockX() + "");

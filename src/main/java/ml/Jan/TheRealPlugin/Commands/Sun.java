@@ -7,7 +7,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class Sun implements CommandExecutor {
 
@@ -19,8 +18,7 @@ public class Sun implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cnd, String label, String[] args) {
-        Player p = (Player) sender;
-        if (p.hasPermission("trp.sun.use")) {
+        if (sender.hasPermission("trp.sun.use")) {
             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "weather clear");
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&f[&eTRP&f] " + plugin.getConfig().getString("messages.sunmessage")));
 

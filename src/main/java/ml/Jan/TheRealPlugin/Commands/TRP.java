@@ -5,7 +5,6 @@ import ml.Jan.TheRealPlugin.Main;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class TRP implements CommandExecutor {
 
@@ -21,8 +20,7 @@ public class TRP implements CommandExecutor {
             return true;
         }
         if (args.length > 0 && args[0].equalsIgnoreCase("reload")) {
-            Player p = (Player) sender;
-            if (p.hasPermission("trp.reload.use")) {
+            if (sender.hasPermission("trp.reload.use")) {
         plugin.reloadConfig();
         sender.sendMessage("Die Config wurde neugeladen!");
         return true;
