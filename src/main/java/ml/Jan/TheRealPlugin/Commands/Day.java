@@ -13,7 +13,7 @@ public class Day implements CommandExecutor {
     static Main plugin;
 
     public Day(Main instance) {
-        plugin = (Main) instance;
+        plugin = instance;
     }
 
     @Override

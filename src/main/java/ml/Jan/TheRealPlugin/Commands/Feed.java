@@ -15,7 +15,7 @@ public class Feed implements CommandExecutor {
     static Main plugin;
 
     public Feed(Main instance) {
-        plugin = (Main) instance;
+        plugin = instance;
     }
 
     public boolean onCommand(CommandSender sender, Command cnd, String label, String[] args) {

@@ -15,7 +15,7 @@ public class Fly implements CommandExecutor {
     static Main plugin;
 
     public Fly(Main instance) {
-        plugin = (Main) instance;
+        plugin = instance;
     }
 
 

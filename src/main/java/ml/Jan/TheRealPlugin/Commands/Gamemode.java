@@ -16,7 +16,7 @@ public class Gamemode implements CommandExecutor {
     static Main plugin;
 
     public Gamemode(Main instance) {
-        plugin = (Main) instance;
+        plugin = instance;
     }
 
     @Override

@@ -14,7 +14,7 @@ public class Heal implements CommandExecutor {
     static Main plugin;
 
     public Heal(Main main) {
-        plugin = (Main) main;
+        plugin = main;
     }
 
     @Override

@@ -13,7 +13,7 @@ public class Night implements CommandExecutor {
     static Main plugin;
 
     public Night(Main instance) {
-        plugin = (Main) instance;
+        plugin = instance;
     }
 
     @Override

@@ -15,7 +15,7 @@ public class Position implements CommandExecutor {
     static Main plugin;
 
     public Position(Main instance) {
-        plugin = (Main)instance;
+        plugin = instance;
     }
 
     @Override

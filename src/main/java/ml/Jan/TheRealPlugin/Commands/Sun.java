@@ -13,7 +13,7 @@ public class Sun implements CommandExecutor {
     static Main plugin;
 
     public Sun(Main instance) {
-        plugin = (Main) instance;
+        plugin = instance;
     }
 
     @Override

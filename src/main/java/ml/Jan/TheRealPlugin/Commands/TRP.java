@@ -11,7 +11,7 @@ public class TRP implements CommandExecutor {
     static Main plugin;
 
     public TRP(Main instance) {
-        plugin = (Main) instance;
+        plugin = instance;
     }
 
     public boolean onCommand(CommandSender sender, Command cnd, String label, String[] args) {
