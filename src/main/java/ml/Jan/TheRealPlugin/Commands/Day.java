@@ -17,7 +17,7 @@ public class Day implements CommandExecutor {
     }
 
     @Override
-    public boolean onCommand(CommandSender sender, Command cnd, String label, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (sender.hasPermission("trp.day.use")) {
             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "time set day");
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&f[&eTRP&f] " + plugin.getConfig().getString("messages.daymessage")));

@@ -18,7 +18,7 @@ public class Feed implements CommandExecutor {
         plugin = instance;
     }
 
-    public boolean onCommand(CommandSender sender, Command cnd, String label, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
         if (!label.equalsIgnoreCase("feed")) {
             return true;

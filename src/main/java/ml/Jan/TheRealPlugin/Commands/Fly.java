@@ -19,7 +19,7 @@ public class Fly implements CommandExecutor {
     }
 
 
-    public boolean onCommand(CommandSender sender, Command cnd, String label, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (sender instanceof Player) {
             Player p = (Player) sender;
             if (p.hasPermission("trp.fly.use")) {

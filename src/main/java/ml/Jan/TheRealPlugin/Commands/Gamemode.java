@@ -20,7 +20,7 @@ public class Gamemode implements CommandExecutor {
     }
 
     @Override
-    public boolean onCommand(CommandSender sender, Command cnd, String label, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
         if (!label.equalsIgnoreCase("gamemode") && !label.equalsIgnoreCase("gm")) {
             return true;

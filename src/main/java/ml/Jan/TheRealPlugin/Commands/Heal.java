@@ -18,7 +18,7 @@ public class Heal implements CommandExecutor {
     }
 
     @Override
-    public boolean onCommand(CommandSender sender, Command cnd, String label, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (label.equalsIgnoreCase("Heal")) {
             if (sender.hasPermission("trp.heal.use")) {
                 if (args.length == 0) {

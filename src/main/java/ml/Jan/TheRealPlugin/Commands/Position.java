@@ -19,7 +19,7 @@ public class Position implements CommandExecutor {
     }
 
     @Override
-    public boolean onCommand(CommandSender sender, Command cnd, String label, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
         if (!label.equalsIgnoreCase("position") && !label.equalsIgnoreCase("pos")) {
             return true;

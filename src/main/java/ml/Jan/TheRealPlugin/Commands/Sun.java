@@ -17,7 +17,7 @@ public class Sun implements CommandExecutor {
     }
 
     @Override
-    public boolean onCommand(CommandSender sender, Command cnd, String label, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (sender.hasPermission("trp.sun.use")) {
             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "weather clear");
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&f[&eTRP&f] " + plugin.getConfig().getString("messages.sunmessage")));

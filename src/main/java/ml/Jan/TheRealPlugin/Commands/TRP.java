@@ -14,7 +14,7 @@ public class TRP implements CommandExecutor {
         plugin = instance;
     }
 
-    public boolean onCommand(CommandSender sender, Command cnd, String label, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
         if (!label.equalsIgnoreCase("therealplugin") && !label.equalsIgnoreCase("trp")) {
             return true;
