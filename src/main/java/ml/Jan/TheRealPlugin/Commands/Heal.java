@@ -28,7 +28,7 @@ public class Heal implements CommandExecutor {
                             sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&f[&eTRP&f] " +
                                     plugin.getConfig().getString("messages.healfull")));
                             return true;
-                        }  if (plugin.getConfig().getDouble("heal-amout") == 20 || plugin.getConfig().getDouble("heal-amout") == 20) {
+                        }  if (plugin.getConfig().getDouble("heal-amout") == 20) {
                             p.setHealth(plugin.getConfig().getDouble("heal-amout"));
                         }
                         else p.setHealth(Math.min(p.getMaxHealth(), plugin.getConfig().getDouble("heal-amout") + p.getHealth()));
@@ -51,7 +51,7 @@ public class Heal implements CommandExecutor {
 
                             sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&f[&eTRP&f] " + s));
                             return true;
-                        } if (plugin.getConfig().getDouble("heal-amout") == 20 || plugin.getConfig().getDouble("heal-amout") == 20) {
+                        } if (plugin.getConfig().getDouble("heal-amout") == 20) {
                             target.setHealth(plugin.getConfig().getDouble("heal-amout"));
                         }  else target.setHealth(Math.min(target.getMaxHealth(), plugin.getConfig().getDouble("heal-amout") + target.getHealth()));
 
