@@ -27,7 +27,7 @@ public class Gamemode implements CommandExecutor {
         }
         Player p = sender instanceof Player ? (Player) sender : null;
         if (sender.hasPermission("trp.gamemode.use")) {
-            if (args.length == 0 || args[0] == "survival" && args[0] == "creative" && args[1] == "adventure" && args[0] == "spectator" && args[0] == "1" && args[0] == "2" && args[0] == "3" && args[0] == "0" || args.length == 1 || Bukkit.getPlayer(args[0]) == null) {
+            if (args.length == 0 || args.length == 1 || Bukkit.getPlayer(args[0]) == null) {
                 if (args.length == 0 || p == null) {
                     String so = plugin.getConfig().getString("messages.gamemodesyntax");
                     sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&f[&eTRP&f] " +
